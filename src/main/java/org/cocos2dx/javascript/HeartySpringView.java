@@ -35,7 +35,7 @@ public class HeartySpringView extends Cocos2dxGLSurfaceView {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

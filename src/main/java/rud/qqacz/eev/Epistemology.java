@@ -32,8 +32,7 @@ public class Epistemology {
         StringBuffer sb=new StringBuffer();
 
         for(int i=0;i<length;i++){
-            // Only the first 33 characters of the alphabet are used
-            int num=random.nextInt(33);
+            int num=random.nextInt(str.length());
             sb.append(str.charAt(num));
         }
         return sb.toString();
