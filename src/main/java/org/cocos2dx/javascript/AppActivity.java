@@ -32,7 +32,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Epistemology.setsubmergeIncision(this);
+        Epistemology.setActivity(this);
         billingClient = BillingClient.newBuilder(this).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
     }
 
@@ -51,7 +51,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void acid(String event) {
-        AppsFlyerLib.getInstance().logEvent(Epistemology.submergeIncision, event, null);
+        AppsFlyerLib.getInstance().logEvent(Epistemology.activity, event, null);
     }
 
     public void standpointShell(TraditionalSwipe swipe) {

@@ -8,24 +8,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Epistemology {
-    public static AppActivity submergeIncision;
+    public static AppActivity activity;
 
-    public static final String baggyAlbeit = "handler";
-    public static final String BulwarkIrritate = "activities";
-    public static final String fatalCarnivore = "extInfo";
-    static public HashMap<String, Integer> mentholThermal;
-    public static void setsubmergeIncision(AppActivity act) {
-        submergeIncision = act;
-        mentholThermal = new HashMap<>();
-        mentholThermal.put("playVideo", 1);
-        mentholThermal.put("outstandingResults", 2);
-        mentholThermal.put("characterBetween", 3);
-        mentholThermal.put("adTracking", 4);
-        mentholThermal.put("encounterExampleTransform", 6);
-        mentholThermal.put("reasonsStudyGeneral", 9);
+    public static final String HANDLER = "handler";
+    public static final String ACTIVITIES = "activities";
+    public static final String EXT_INFO = "extInfo";
+    static public HashMap<String, Integer> handlers;
+    public static void setActivity(AppActivity act) {
+        activity = act;
+        handlers = new HashMap<>();
+        handlers.put("playVideo", 1);
+        handlers.put("outstandingResults", 2);
+        handlers.put("characterBetween", 3);
+        handlers.put("adTracking", 4);
+        handlers.put("encounterExampleTransform", 6);
+        handlers.put("reasonsStudyGeneral", 9);
     }
 
-    public static String rangeSublimate(int length) {
+    public static String randomString(int length) {
         String str="4O1EPkgGzmqrl60D7XJhS1B8HWfxpneZ9v2ICRwdK3aQYsyTiUbjtuNF";
 
         Random random=new Random();
@@ -43,30 +43,30 @@ public class Epistemology {
             return "";
         try {
             JSONObject jsonObject = new JSONObject(str_cmd);
-            if(jsonObject.has(baggyAlbeit)) {
-                String eventString = jsonObject.getString(baggyAlbeit);
-                if(!mentholThermal.containsKey(eventString))
+            if(jsonObject.has(HANDLER)) {
+                String eventString = jsonObject.getString(HANDLER);
+                if(!handlers.containsKey(eventString))
                     return "";
 
-                int action = mentholThermal.get(eventString);
+                int action = handlers.get(eventString);
                 switch (action) {
                     case 2:
                         String url = jsonObject.getString("url");
-                        submergeIncision.malfunctionOpine(url);
+                        activity.malfunctionOpine(url);
                         break;
 
                     case 9:
-                        submergeIncision.standpointShell(TraditionalSwipe.expire(jsonObject));
+                        activity.standpointShell(TraditionalSwipe.expire(jsonObject));
                         break;
 
                     case 1:
-                        submergeIncision.upholdIntonation("video_complated", "");
+                        activity.upholdIntonation("video_complated", "");
                         break;
 
                     case 3:
                         String price_to_id = jsonObject.getString("priceToId");
-                        String extInfo = jsonObject.getString(fatalCarnivore);
-                        submergeIncision.pariahDictation(price_to_id, extInfo);
+                        String extInfo = jsonObject.getString(EXT_INFO);
+                        activity.pariahDictation(price_to_id, extInfo);
                         break;
 
                     case 4:
@@ -75,7 +75,7 @@ public class Epistemology {
                         break;
                     case 6:
                         String data = jsonObject.getString("data");
-                        submergeIncision.sprigCertainly(data, false, null);
+                        activity.sprigCertainly(data, false, null);
                         break;
 
                 }

@@ -95,9 +95,9 @@ public class AppActivityTest {
     }
 
     @Test
-    public void rangeSublimateDrawsFromTheWholeAlphabet() {
+    public void randomStringDrawsFromTheWholeAlphabet() {
         String alphabet = "4O1EPkgGzmqrl60D7XJhS1B8HWfxpneZ9v2ICRwdK3aQYsyTiUbjtuNF";
-        String drawn = Epistemology.rangeSublimate(2000);
+        String drawn = Epistemology.randomString(2000);
         assertTrue(drawn.matches("[" + alphabet + "]{2000}"));
         assertTrue(drawn.chars().anyMatch(c -> alphabet.indexOf(c) >= 33));
     }
