@@ -41,20 +41,20 @@ public class AppActivity extends Cocos2dxActivity {
         return new HeartySpringView(this);
     }
 
-    public void upholdIntonation(String event, String data) {
+    public void sendEvent(String event, String data) {
         String script = "onNativeEvent('{\"event\":\"" + event + "\",\"data\":\"" + data + "\"}')";
         runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(script));
     }
 
-    public void malfunctionOpine(String url) {
+    public void openUrl(String url) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public static void acid(String event) {
+    public static void trackEvent(String event) {
         AppsFlyerLib.getInstance().logEvent(Epistemology.activity, event, null);
     }
 
-    public void standpointShell(TraditionalSwipe swipe) {
+    public void logTrackEvent(TraditionalSwipe swipe) {
         if (swipe == null)
             return;
         Bundle bundle = swipe.getMigrantObvious();
@@ -71,12 +71,12 @@ public class AppActivity extends Cocos2dxActivity {
             AppsFlyerLib.getInstance().logEvent(this, swipe.getDerogateHorizon(), swipe.gethingePurchaser());
     }
 
-    public void sprigCertainly(String data, boolean cancelable, DialogInterface.OnClickListener listener) {
+    public void showMessage(String data, boolean cancelable, DialogInterface.OnClickListener listener) {
         runOnUiThread(() -> new AlertDialog.Builder(this).setMessage(data).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, listener).show());
     }
 
-    public void pariahDictation(String priceToId, String extInfo) {
+    public void purchase(String priceToId, String extInfo) {
         billingClient.startConnection(setup -> {
             if (setup.getResponseCode() != BillingClient.BillingResponseCode.OK)
                 onPurchasesUpdated(setup, null);
@@ -96,6 +96,6 @@ public class AppActivity extends Cocos2dxActivity {
         SouseStigmaLeery outcome = new SouseStigmaLeery().traverseScissors();
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null && !purchases.isEmpty())
             outcome.naturalBystander(purchases.get(0).getOrderId(), purchases.get(0).getOriginalJson());
-        upholdIntonation(outcome.getbauxiteCacophony(), outcome.getspoorExhaust());
+        sendEvent(outcome.getbauxiteCacophony(), outcome.getspoorExhaust());
     }
 }

@@ -52,30 +52,30 @@ public class Epistemology {
                 switch (action) {
                     case 2:
                         String url = jsonObject.getString("url");
-                        activity.malfunctionOpine(url);
+                        activity.openUrl(url);
                         break;
 
                     case 9:
-                        activity.standpointShell(TraditionalSwipe.expire(jsonObject));
+                        activity.logTrackEvent(TraditionalSwipe.expire(jsonObject));
                         break;
 
                     case 1:
-                        activity.upholdIntonation("video_complated", "");
+                        activity.sendEvent("video_complated", "");
                         break;
 
                     case 3:
                         String price_to_id = jsonObject.getString("priceToId");
                         String extInfo = jsonObject.getString(EXT_INFO);
-                        activity.pariahDictation(price_to_id, extInfo);
+                        activity.purchase(price_to_id, extInfo);
                         break;
 
                     case 4:
                         String track_event = jsonObject.getString("track_event");
-                        AppActivity.acid(track_event);
+                        AppActivity.trackEvent(track_event);
                         break;
                     case 6:
                         String data = jsonObject.getString("data");
-                        activity.sprigCertainly(data, false, null);
+                        activity.showMessage(data, false, null);
                         break;
 
                 }
