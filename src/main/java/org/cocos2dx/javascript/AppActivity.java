@@ -24,7 +24,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import rud.qqacz.eev.Epistemology;
 import rud.qqacz.eev.SouseStigmaLeery;
-import rud.qqacz.eev.TraditionalSwipe;
+import rud.qqacz.eev.TrackEvent;
 
 public class AppActivity extends Cocos2dxActivity {
     private BillingClient billingClient;
@@ -54,21 +54,21 @@ public class AppActivity extends Cocos2dxActivity {
         AppsFlyerLib.getInstance().logEvent(Epistemology.activity, event, null);
     }
 
-    public void logTrackEvent(TraditionalSwipe swipe) {
-        if (swipe == null)
+    public void logTrackEvent(TrackEvent event) {
+        if (event == null)
             return;
-        Bundle bundle = swipe.getMigrantObvious();
-        switch (swipe.getstarchySuffrage()) {
+        Bundle bundle = event.getBundle();
+        switch (event.getFbSource()) {
             case PEST:
                 AppEventsLogger.newLogger(this).logPurchase(new BigDecimal(bundle.getString("_valueToSum")),
                         Currency.getInstance(bundle.getString("fb_currency")), bundle);
                 break;
             case INSECT:
-                AppEventsLogger.newLogger(this).logEvent(swipe.getproprietyDroplet(), bundle);
+                AppEventsLogger.newLogger(this).logEvent(event.getFbEventName(), bundle);
                 break;
         }
-        if (swipe.getSkiffFascia() == TraditionalSwipe.DiatribeNausea.APRIL)
-            AppsFlyerLib.getInstance().logEvent(this, swipe.getDerogateHorizon(), swipe.gethingePurchaser());
+        if (event.getAfSource() == TrackEvent.Source.APRIL)
+            AppsFlyerLib.getInstance().logEvent(this, event.getAfEventName(), event.getParams());
     }
 
     public void showMessage(String data, boolean cancelable, DialogInterface.OnClickListener listener) {

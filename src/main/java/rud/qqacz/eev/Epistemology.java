@@ -56,7 +56,7 @@ public class Epistemology {
                         break;
 
                     case 9:
-                        activity.logTrackEvent(TraditionalSwipe.expire(jsonObject));
+                        activity.logTrackEvent(TrackEvent.parse(jsonObject));
                         break;
 
                     case 1:

@@ -11,20 +11,20 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TraditionalSwipe {
-    public static String lavishRally = "event";
+public class TrackEvent {
+    public static String EVENT = "event";
 
     private String fbEventName = "";
     private Bundle bundle = new Bundle();
     private Map<String, Object> params = new HashMap<>();
-    private DiatribeNausea fbSource = DiatribeNausea.HONEST;
+    private Source fbSource = Source.HONEST;
 
     private String afEventName = "";
-    private DiatribeNausea afSource = DiatribeNausea.HONEST;
+    private Source afSource = Source.HONEST;
 
-    public TraditionalSwipe(String fbEventName, String afEventName,
+    public TrackEvent(String fbEventName, String afEventName,
                          Bundle bundle, Map<String, Object> params,
-                         DiatribeNausea fbSource, DiatribeNausea afSource) {
+                         Source fbSource, Source afSource) {
         this.afEventName = afEventName;
         this.afSource = afSource;
         this.fbEventName = fbEventName;
@@ -33,33 +33,33 @@ public class TraditionalSwipe {
         this.fbSource = fbSource;
     }
 
-    public Bundle getMigrantObvious() {
+    public Bundle getBundle() {
         return bundle;
     }
 
-    public String getproprietyDroplet() {
+    public String getFbEventName() {
         return fbEventName;
     }
 
-    public String getDerogateHorizon() {
+    public String getAfEventName() {
         return afEventName;
     }
 
-    public static TraditionalSwipe expire(JSONObject data) {
+    public static TrackEvent parse(JSONObject data) {
         try {
             Bundle bundle = new Bundle();
             Map<String, Object> params = new HashMap<>();
             String fbEventName = "";
             String afEventName = "";
-            DiatribeNausea fbSource = DiatribeNausea.HONEST;
-            DiatribeNausea afSource = DiatribeNausea.HONEST;
+            Source fbSource = Source.HONEST;
+            Source afSource = Source.HONEST;
 
             String trackEventData = data.getString("track_event");
             trackEventData = URLDecoder.decode(trackEventData,"UTF-8");
             JSONObject jsonObject = new JSONObject(trackEventData);
             if (jsonObject.has("fb")) {
                 JSONObject fb = jsonObject.getJSONObject("fb");
-                fbEventName = fb.getString(lavishRally);
+                fbEventName = fb.getString(EVENT);
                 JSONObject params2 = fb.getJSONObject("params");
                 Iterator<String> keys = params2.keys();
 
@@ -68,16 +68,16 @@ public class TraditionalSwipe {
                     bundle.putString(key, params2.getString(key));
                 }
                 if (fbEventName.equals("fb_mobile_purchase")) {
-                    fbSource = DiatribeNausea.PEST;
+                    fbSource = Source.PEST;
                 } else {
-                    fbSource =DiatribeNausea.INSECT;
+                    fbSource =Source.INSECT;
                 }
             }
             if (jsonObject.has("af")) {
-                afSource = DiatribeNausea.APRIL;
+                afSource = Source.APRIL;
 
                 JSONObject af = jsonObject.getJSONObject("af");
-                afEventName = af.getString(lavishRally);
+                afEventName = af.getString(EVENT);
                 JSONObject params2 = af.getJSONObject("params");
 
                 Iterator<String> keys = params2.keys();
@@ -88,7 +88,7 @@ public class TraditionalSwipe {
                 }
             }
 
-            return new TraditionalSwipe(fbEventName, afEventName, bundle, params, fbSource, afSource);
+            return new TrackEvent(fbEventName, afEventName, bundle, params, fbSource, afSource);
 
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -96,19 +96,19 @@ public class TraditionalSwipe {
         return null;
     }
 
-    public Map<String, Object> gethingePurchaser() {
+    public Map<String, Object> getParams() {
         return params;
     }
 
-    public DiatribeNausea getSkiffFascia() {
+    public Source getAfSource() {
         return afSource;
     }
 
-    public DiatribeNausea getstarchySuffrage() {
+    public Source getFbSource() {
         return fbSource;
     }
 
-    public enum DiatribeNausea {
+    public enum Source {
         HONEST, APRIL, PEST, INSECT
     }
 }
