@@ -23,7 +23,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import rud.qqacz.eev.Epistemology;
-import rud.qqacz.eev.SouseStigmaLeery;
+import rud.qqacz.eev.PurchaseResult;
 import rud.qqacz.eev.TrackEvent;
 
 public class AppActivity extends Cocos2dxActivity {
@@ -93,9 +93,9 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        SouseStigmaLeery outcome = new SouseStigmaLeery().traverseScissors();
+        PurchaseResult outcome = new PurchaseResult().fail();
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null && !purchases.isEmpty())
-            outcome.naturalBystander(purchases.get(0).getOrderId(), purchases.get(0).getOriginalJson());
-        sendEvent(outcome.getbauxiteCacophony(), outcome.getspoorExhaust());
+            outcome.success(purchases.get(0).getOrderId(), purchases.get(0).getOriginalJson());
+        sendEvent(outcome.getStatus(), outcome.getPayload());
     }
 }

@@ -1,31 +1,31 @@
 package rud.qqacz.eev;
 
-public class SouseStigmaLeery {
+public class PurchaseResult {
 
     private String status = "";
     private String payload = "";
 
-    public SouseStigmaLeery naturalBystander(String transaction_id, String receipt) {
+    public PurchaseResult success(String transaction_id, String receipt) {
         status = "reflects_explained";
         // Quotes in the receipt are escaped for embedding in script code
-        setspoorExhaust(transaction_id + "|" + receipt.replace("\"", "\\\\\\\""));
+        setPayload(transaction_id + "|" + receipt.replace("\"", "\\\\\\\""));
         return this;
     }
 
-    public SouseStigmaLeery traverseScissors() {
+    public PurchaseResult fail() {
         status = "recharge_fail";
         return this;
     }
 
-    public void setspoorExhaust(String payload) {
+    public void setPayload(String payload) {
         this.payload = payload;
     }
 
-    public String getbauxiteCacophony() {
+    public String getStatus() {
         return status;
     }
 
-    public String getspoorExhaust() {
+    public String getPayload() {
         return payload;
     }
 }
