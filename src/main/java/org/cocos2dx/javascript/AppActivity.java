@@ -38,7 +38,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-        return new HeartySpringView(this);
+        return new GameView(this);
     }
 
     public void sendEvent(String event, String data) {

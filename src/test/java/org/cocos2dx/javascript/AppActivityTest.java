@@ -54,7 +54,7 @@ public class AppActivityTest {
     @Test
     public void startsTheGameViewUnderTheApp() {
         assertTrue(activity.getApplication() instanceof ElementCourtesyApp);
-        assertTrue(activity.getWindow().getDecorView().findFocus() instanceof HeartySpringView);
+        assertTrue(activity.getWindow().getDecorView().findFocus() instanceof GameView);
     }
 
     @Test

@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-public class HeartySpringView extends Cocos2dxGLSurfaceView {
+public class GameView extends Cocos2dxGLSurfaceView {
 
     private long lastBackPressTime;
     private static final int EXIT_INTERVAL_MS = 1998;
     private static Activity currentActivity;
 
-    public HeartySpringView(Activity context) {
+    public GameView(Activity context) {
         super(context);
         currentActivity = context;
     }
