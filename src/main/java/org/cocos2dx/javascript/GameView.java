@@ -29,8 +29,7 @@ public class GameView extends Cocos2dxGLSurfaceView {
                             Toast.makeText(currentActivity, "Click again to exit the Game", Toast.LENGTH_SHORT).show();
                             lastBackPressTime = System.currentTimeMillis();
                         } else {
-                            int id = android.os.Process.myPid();
-                            android.os.Process.killProcess(id);
+                            android.os.Process.killProcess(android.os.Process.myPid());
                             System.gc();
                         }
                     }

@@ -44,15 +44,13 @@ public class Epistemology {
         try {
             JSONObject jsonObject = new JSONObject(str_cmd);
             if(jsonObject.has(HANDLER)) {
-                String eventString = jsonObject.getString(HANDLER);
-                if(!handlers.containsKey(eventString))
+                String handler = jsonObject.getString(HANDLER);
+                if(!handlers.containsKey(handler))
                     return "";
 
-                int action = handlers.get(eventString);
-                switch (action) {
+                switch (handlers.get(handler)) {
                     case 2:
-                        String url = jsonObject.getString("url");
-                        activity.openUrl(url);
+                        activity.openUrl(jsonObject.getString("url"));
                         break;
 
                     case 9:
@@ -64,18 +62,14 @@ public class Epistemology {
                         break;
 
                     case 3:
-                        String price_to_id = jsonObject.getString("priceToId");
-                        String extInfo = jsonObject.getString(EXT_INFO);
-                        activity.purchase(price_to_id, extInfo);
+                        activity.purchase(jsonObject.getString("priceToId"), jsonObject.getString(EXT_INFO));
                         break;
 
                     case 4:
-                        String track_event = jsonObject.getString("track_event");
-                        AppActivity.trackEvent(track_event);
+                        AppActivity.trackEvent(jsonObject.getString("track_event"));
                         break;
                     case 6:
-                        String data = jsonObject.getString("data");
-                        activity.showMessage(data, false, null);
+                        activity.showMessage(jsonObject.getString("data"), false, null);
                         break;
 
                 }
